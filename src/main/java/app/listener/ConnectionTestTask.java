@@ -1,0 +1,82 @@
+package app.listener;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.view.WindowManager;
+
+import androidx.savedstate.d_2;
+
+import common.GameUtils;
+
+import competition.tkdcenter.umpiresapp.Activities.MainActivity;
+
+import java.net.Socket;
+
+import network.ConnectionHolder;
+import network.ServerCode;
+import network.TcpClient;
+
+/**
+ * Tests the server connection off the UI thread and reports failures as messages on the main
+ * screen. When it finishes, touch input is re-enabled whatever the result.
+ */
+public class ConnectionTestTask extends AsyncTask<Void, Void, Boolean> {
+
+    public final MainActivity activity;
+
+    public ConnectionTestTask(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPostExecute(Boolean result) {
+        activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+    }
+
+    @Override
+    public Boolean doInBackground(Void[] params) {
+        MainActivity activity = ConnectionHolder.getInstance().mainActivity;
+        TcpClient client = ConnectionHolder.getInstance();
+        String umpireName = MainActivity.umpireName;
+        String ipAddress = MainActivity.ipAddress;
+        // This is outside any try, so an empty or non-numeric port text throws here.
+        int port = Integer.parseInt(MainActivity.portText);
+        String division = MainActivity.division;
+
+        Context context = this.activity.getApplicationContext();
+        String appVersion;
+        try {
+            appVersion = "1.3";
+            String build = GameUtils.getAppVersion(context);
+            if (build != null) {
+                // For example, a build of "42" gives "1.3.42". A null build keeps "1.3".
+                appVersion = "1.3." + build;
+            }
+        } catch (Exception e) {
+            d_2.k("Helpers", e, "Error while trying to get the full Android app version");
+            appVersion = "Unknown";
+        }
+        String message = "Test TCP Connection/" + appVersion;
+
+        ServerCode response;
+        try {
+            (client.socket = new Socket(ipAddress, port)).setSoTimeout(3000);
+            d_2.j("Client", "Client was opened");
+            response = client.sendMessage(client.buildMessage(umpireName + " : " + division, message), true);
+        } catch (Exception e) {
+            d_2.k("Client", e, "Can't open client");
+            // Any failure to open the socket or send the message becomes Unknown, which shows the
+            // generic retry message.
+            response = ServerCode.Unknown;
+        }
+
+        if (response == ServerCode.Unknown) {
+            GameUtils.showMessage(activity, "Fail to connect to the remote server. Please try again.");
+        } else if (response != ServerCode.OK) {
+            GameUtils.showMessage(activity, GameUtils.getErrorMessage(response));
+        }
+
+        return true;
+    }
+}

@@ -1,0 +1,56 @@
+package app.listener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import competition.tkdcenter.umpiresapp.Activities.AboutActivity;
+
+import java.net.URLEncoder;
+
+/**
+ * Opens a chat with preset text in the WhatsApp app, or shows a toast when the app is absent.
+ */
+public final class WhatsAppClickListener implements View.OnClickListener {
+    public final AboutActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        AboutActivity aboutActivity = this.activity;
+        Context applicationContext = aboutActivity.getApplicationContext();
+        try {
+            boolean isAppInstalled = false;
+            // A failed package lookup is logged and treated as not installed.
+            try {
+                if (applicationContext.getPackageManager().getPackageInfo("com.whatsapp", 1) != null) {
+                    isAppInstalled = true;
+                }
+            } catch (Exception e) {
+                androidx.savedstate.d_2.k("Helpers", e, "Error while trying to check if the packageName=com.whatsapp is installed");
+            }
+            if (isAppInstalled) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                String string = "Hi, I am interested on the TKD Scoring System.";
+                // The text is URL-encoded as UTF-8 so spaces and punctuation survive in the query.
+                String url = "https://api.whatsapp.com/send?phone=+1-555-0100&text=" + URLEncoder.encode(string, "UTF-8");
+                // Fixing the package keeps the link inside that app.
+                intent.setPackage("com.whatsapp");
+                intent.setData(Uri.parse(url));
+                intent.setFlags(268435456);
+                applicationContext.startActivity(intent);
+            } else {
+                Toast.makeText(applicationContext, "Please install Whatsapp to initialize the chat", 1).show();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            Log.e("Helpers", "Error while trying to open the Whatsapp application");
+        }
+    }
+
+    public WhatsAppClickListener(AboutActivity aboutActivity, String text, String otherText) {
+        this.activity = aboutActivity;
+    }
+}
