@@ -1,5 +1,7 @@
 package app.listener;
 
+import android.util.SparseArray;
+
 import competition.tkdcenter.umpiresapp.Activities.ScanQRCodeActivity;
 
 /**
@@ -12,5 +14,12 @@ public class BarcodeResultCallback implements x1.b_2.a_2<y1.a_2> {
 
     public BarcodeResultCallback(ScanQRCodeActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public void a(SparseArray<y1.a_2> barcodes) {
+        if (barcodes.size() > 0) {
+            activity.runOnUiThread(new MainUiRunnable(this, barcodes));
+        }
     }
 }

@@ -12,9 +12,9 @@ import competition.tkdcenter.umpiresapp.Activities.MainActivity;
 
 import java.net.Socket;
 
-import network.ConnectionHolder;
-import network.ServerCode;
-import network.TcpClient;
+import app.network.ConnectionHolder;
+import app.network.ServerCode;
+import app.network.TcpClient;
 
 /**
  * Tests the server connection off the UI thread and reports failures as messages on the main

@@ -14,8 +14,8 @@ import competition.tkdcenter.umpiresapp.Activities.MainActivity;
 import competition.tkdcenter.umpiresapp.Activities.ScanQRCodeActivity;
 import competition.tkdcenter.umpiresapp.R;
 
-import util.GameUtils;
-import util.ScanResultCallback;
+import common.GameUtils;
+import common.ScanResultCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -102,7 +102,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 } else if (TextUtils.isEmpty(MainActivity.umpireName)) {
                     Toast.makeText(mainScreen.getApplicationContext(), "Please complete the umpire name", 0).show();
                     return;
-                } else if (!GameUtils.isValidIpAddress(MainActivity.ipAddress)) {
+                } else if (!GameUtils.isValidIp(MainActivity.ipAddress)) {
                     Toast.makeText(mainScreen.getApplicationContext(), "Please fix the invalid IP address", 0).show();
                     return;
                 } else if (!TextUtils.isDigitsOnly(MainActivity.portText)) {
@@ -123,7 +123,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     isNetworkAvailable = false;
                 }
                 if (!isNetworkAvailable) {
-                    GameUtils.showMessage(mainScreen, R.drawable.ic_connection_focused, "Please check your network\r\nconnection and try again", null, null);
+                    GameUtils.createDialog(mainScreen, R.drawable.ic_connection_focused, "Please check your network\r\nconnection and try again", null, null);
                     return;
                 }
                 try {

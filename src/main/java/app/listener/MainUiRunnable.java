@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.savedstate.d_2;
 
-import common.CompetitorColor;
+import app.scoring.CompetitorColor;
 import common.GameMode;
 import common.GameUtils;
 import common.ScanResultCallback;
@@ -26,8 +26,8 @@ import java.security.InvalidParameterException;
 import app.umpire.BaseModeController;
 import app.umpire.ButtonClickListener;
 
-import network.ConnectionHolder;
-import network.TcpClient;
+import app.network.ConnectionHolder;
+import app.network.TcpClient;
 
 /**
  * Runs one of several jobs on the UI thread. Each constructor fixes a kind, and the cases in run()
@@ -187,7 +187,7 @@ public final class MainUiRunnable implements Runnable{
                 // Without an open socket the undo is not sent and nothing is shown.
                 if (client != null && client.socket != null) {
                     TcpClient tcpClient = ConnectionHolder.getInstance();
-                    controller.handleServerResponse(tcpClient.sendMessage(tcpClient.buildMessage(controller.clientName, "Undo: " + color), false), color.toString(), -1.0);
+                    controller.handleServerResponse(tcpClient.sendMessage(tcpClient.buildMessage(controller.umpireName, "Undo: " + color), false), color.toString(), -1.0);
                 }
                 break;
             }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import competition.tkdcenter.umpiresapp.Activities.MainActivity;
 import competition.tkdcenter.umpiresapp.R;
 
-import util.GameUtils;
+import common.GameUtils;
 
 /**
  * Shows a reminder to turn on device vibration when the switch is checked; unchecking does
@@ -18,7 +18,7 @@ public final class VibrationCheckListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         MainActivity mainActivity = this.activity;
         if (isChecked) {
-            GameUtils.showMessage(mainActivity, R.drawable.ic_vibration_focused, "Please enable the vibration\r\non the device", null, null);
+            GameUtils.createDialog(mainActivity, R.drawable.ic_vibration_focused, "Please enable the vibration\r\non the device", null, null);
         }
     }
 

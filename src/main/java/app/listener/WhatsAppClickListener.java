@@ -12,10 +12,12 @@ import competition.tkdcenter.umpiresapp.Activities.AboutActivity;
 import java.net.URLEncoder;
 
 /**
- * Opens a chat with preset text in the WhatsApp app, or shows a toast when the app is absent.
+ * Opens a chat with the given text and phone in the WhatsApp app, or shows a toast when the app is absent.
  */
 public final class WhatsAppClickListener implements View.OnClickListener {
     public final AboutActivity activity;
+    public final String text;
+    public final String phone;
 
     @Override
     public final void onClick(View view) {
@@ -33,9 +35,8 @@ public final class WhatsAppClickListener implements View.OnClickListener {
             }
             if (isAppInstalled) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                String string = "Hi, I am interested on the TKD Scoring System.";
                 // The text is URL-encoded as UTF-8 so spaces and punctuation survive in the query.
-                String url = "https://api.whatsapp.com/send?phone=+1-555-0100&text=" + URLEncoder.encode(string, "UTF-8");
+                String url = "https://api.whatsapp.com/send?phone=" + phone + "&text=" + URLEncoder.encode(text, "UTF-8");
                 // Fixing the package keeps the link inside that app.
                 intent.setPackage("com.whatsapp");
                 intent.setData(Uri.parse(url));
@@ -50,7 +51,9 @@ public final class WhatsAppClickListener implements View.OnClickListener {
         }
     }
 
-    public WhatsAppClickListener(AboutActivity aboutActivity, String text, String otherText) {
+    public WhatsAppClickListener(AboutActivity aboutActivity, String text, String phone) {
         this.activity = aboutActivity;
+        this.text = text;
+        this.phone = phone;
     }
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import androidx.savedstate.d_2;
 
-import app.base.BaseActivity;
+import e.h_2;
 import app.listener.MainUiRunnable;
 import app.network.ConnectionHolder;
 import app.network.SendNameTask;
 import app.network.ServerCode;
 import app.network.TcpClient;
 import app.scoring.CompetitorColor;
-import app.scoring.GameUtils;
+import common.GameUtils;
 
 import competition.tkdcenter.umpiresapp.R;
 
@@ -31,7 +31,7 @@ import java.util.Objects;
  * Subclasses must set layoutRes and the three point values before onCreate. A value of -1 disables
  * a point button. A thirdPoints of 0 turns on the zero-point confirmation.
  */
-public abstract class BaseModeController extends BaseActivity {
+public abstract class BaseModeController extends h_2 {
     public int layoutRes;
     public ImageButton firstRedButton;
     public ImageButton secondRedButton;
@@ -60,7 +60,7 @@ public abstract class BaseModeController extends BaseActivity {
         if (exitConfirmation) {
             showDialog(R.drawable.ic_exit, "Are you sure you want to exit ?", new ButtonClickListener(this,8), null);
         } else {
-            backDispatcher.dispatchBack();
+            g.b();
             overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_left);
         }
     }
@@ -126,7 +126,7 @@ public abstract class BaseModeController extends BaseActivity {
         // warning.
         if (!savingState) {
             try {
-                TcpClient client = ConnectionHolder.getClient();
+                TcpClient client = ConnectionHolder.getInstance();
                 // A null client throws here and lands in the catch, so only a log line results.
                 Objects.requireNonNull(client);
                 new SendNameTask(client, umpireName).execute();

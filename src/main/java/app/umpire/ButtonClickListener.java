@@ -7,7 +7,7 @@ import androidx.savedstate.d_2;
 
 import app.listener.MainUiRunnable;
 import app.scoring.CompetitorColor;
-import app.scoring.GameUtils;
+import common.GameUtils;
 
 import competition.tkdcenter.umpiresapp.R;
 
@@ -65,7 +65,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Code 8 is the exit confirmation: close the dialog, then go back with the slide
                 // animation.
                 controller.dismissDialog();
-                controller.backDispatcher.dispatchBack();
+                controller.g.b();
                 controller.overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_left);
                 break;
             case 9:

@@ -22,8 +22,8 @@ public final class ScoreSubmitTask implements Runnable {
         // gives "*1.0*".
         String pointsBuffer = "Score: " + colorBuffer + "!! Point: *" + ((points == 0) ? null : String.valueOf(points)) + "*";
         // With no client or no socket, nothing is sent and no response is handled.
-        if (ConnectionHolder.getClient() != null && ConnectionHolder.getClient().socket != null) {
-            TcpClient client = ConnectionHolder.getClient();
+        if (ConnectionHolder.getInstance() != null && ConnectionHolder.getInstance().socket != null) {
+            TcpClient client = ConnectionHolder.getInstance();
             controller.handleServerResponse(client.sendMessage(client.buildMessage(controller.umpireName, pointsBuffer), false), colorBuffer, points);
         }
     }

@@ -2,7 +2,7 @@ package app.umpire;
 
 import android.view.View;
 
-import app.scoring.GameUtils;
+import common.GameUtils;
 
 /**
  * Posted to the UI thread by showDialog. messageResId receives the drawable id passed there. The

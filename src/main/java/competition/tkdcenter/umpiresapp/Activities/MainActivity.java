@@ -36,7 +36,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import network.ConnectionHolder;
+import app.network.ConnectionHolder;
 
 /**
  * Main settings screen. The static fields hold the current ip, port text, umpire name and

@@ -1,0 +1,30 @@
+package app.network;
+
+import android.os.AsyncTask;
+
+import androidx.savedstate.d_2;
+
+/**
+ * Tells the server that this umpire leaves, then closes the socket.
+ */
+public class SendNameTask extends AsyncTask<Void, Void, Void> {
+
+    public final TcpClient client;
+    public final String umpireName;
+
+    public SendNameTask(TcpClient client, String umpireName) {
+        this.client = client;
+        this.umpireName = umpireName;
+    }
+
+    @Override
+    public Void doInBackground(Void... params) {
+        try {
+            client.sendMessage(client.buildMessage(umpireName, "Leave"), false);
+            client.socket.close();
+        } catch (Exception e) {
+            d_2.k("Client", e, "Failed to close the client");
+        }
+        return null;
+    }
+}

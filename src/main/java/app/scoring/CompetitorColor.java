@@ -1,0 +1,5 @@
+package app.scoring;
+
+public enum CompetitorColor {
+    Red, Blue
+}

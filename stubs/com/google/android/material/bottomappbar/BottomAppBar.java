@@ -1,0 +1,43 @@
+package com.google.android.material.bottomappbar;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.widget.Toolbar;
+
+/**
+ * Stand-in for Material's BottomAppBar, which is not served here: a plain toolbar with the
+ * animation state its listeners touch.
+ */
+public class BottomAppBar extends Toolbar {
+    /**
+     * Running animators, cleared by their listeners when they end.
+     */
+    public Animator O;
+    public Animator P;
+    /**
+     * How many animations are running.
+     */
+    public int T;
+    /**
+     * Menu resource waiting to be applied, or 0.
+     */
+    public int U;
+
+    public BottomAppBar(Context context) {
+        super(context);
+    }
+
+    /**
+     * One running animation has ended.
+     */
+    public static void w(BottomAppBar bar) {
+        bar.T--;
+    }
+
+    /**
+     * Inflates the menu resource into the bar's menu.
+     */
+    public void n(int menuRes) {
+        inflateMenu(menuRes);
+    }
+}
