@@ -2,8 +2,10 @@ package g3;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,12 +13,12 @@ import competition.tkdcenter.umpiresapp.R;
 
 /**
  * Stand-in for the about-page library's builder, which is not served here. c is the page: the
- * layout about_page with an image and a description, and one row a item below them.
+ * scrolling layout about_page with an image, a description and a row for each item below them.
  */
 public final class b_2 {
 
     public final Context a;
-    public final LinearLayout c;
+    public final View c;
     public String d;
     public int e;
     /**
@@ -26,7 +28,7 @@ public final class b_2 {
 
     public b_2(Context context) {
         this.a = context;
-        this.c = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.about_page, null);
+        this.c = LayoutInflater.from(context).inflate(R.layout.about_page, null);
     }
 
     /**
@@ -36,7 +38,8 @@ public final class b_2 {
     public void a(d_2 item) {
         TextView row = new TextView(a);
         row.setText(item.a);
-        row.setPadding(0, 24, 0, 24);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setPadding(0, 12, 0, 12);
         row.setCompoundDrawablePadding(24);
         row.setLayoutDirection(f ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         row.setTextColor(a.getColor(item.d != 0 ? item.d : R.color.textColor));
@@ -46,6 +49,6 @@ public final class b_2 {
         }
         row.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
         row.setOnClickListener(item.f != null ? item.f : view -> a.startActivity(item.e));
-        c.addView(row, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        ((LinearLayout) ((ViewGroup) c).getChildAt(0)).addView(row, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -27,7 +27,7 @@ public class AboutTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static ViewGroup page(AboutActivity about) {
-        return (ViewGroup) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
+        return (ViewGroup) about.findViewById(R.id.description).getParent();
     }
 
     private Intent click(ViewGroup page, int row) {

@@ -1,5 +1,7 @@
 package competition.tkdcenter.umpiresapp;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +29,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // Robolectric's device has a camera (android.hardware.Camera opens) but does not list the feature.
+        shadowOf(context.getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         View screen = Robolectric.buildActivity(launcher, launch).setup().get().getWindow().getDecorView();
