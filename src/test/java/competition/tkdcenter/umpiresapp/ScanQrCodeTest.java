@@ -27,14 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * Scans QR codes through the scan screen's camera, opened from Scan on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
 public class ScanQrCodeTest {
 
     private MainActivity main;
