@@ -72,8 +72,6 @@ public final class GameUtils {
 
     public static String getErrorMessage(ServerCode code) {
         switch (code) {
-            case OK:
-                return "OK";
             case Timeout:
                 return "The server did not answer in time";
             case BadRequest:
