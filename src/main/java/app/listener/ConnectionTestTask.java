@@ -40,8 +40,6 @@ public class ConnectionTestTask extends AsyncTask<Void, Void, Boolean> {
         TcpClient client = ConnectionHolder.getInstance();
         String umpireName = MainActivity.umpireName;
         String ipAddress = MainActivity.ipAddress;
-        // This is outside any try, so an empty or non-numeric port text throws here.
-        int port = Integer.parseInt(MainActivity.portText);
         String division = MainActivity.division;
 
         Context context = this.activity.getApplicationContext();
@@ -61,13 +59,14 @@ public class ConnectionTestTask extends AsyncTask<Void, Void, Boolean> {
 
         ServerCode response;
         try {
+            int port = Integer.parseInt(MainActivity.portText);
             (client.socket = new Socket(ipAddress, port)).setSoTimeout(3000);
             d_2.j("Client", "Client was opened");
             response = client.sendMessage(client.buildMessage(umpireName + " : " + division, message), true);
         } catch (Exception e) {
             d_2.k("Client", e, "Can't open client");
-            // Any failure to open the socket or send the message becomes Unknown, which shows the
-            // generic retry message.
+            // Any failure to read the port, open the socket or send the message becomes Unknown,
+            // which shows the generic retry message.
             response = ServerCode.Unknown;
         }
 

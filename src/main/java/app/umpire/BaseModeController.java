@@ -122,8 +122,8 @@ public abstract class BaseModeController extends h_2 {
     public void onDestroy() {
         super.onDestroy();
 
-        // A destroy that follows onSaveInstanceState skips the connection teardown and the
-        // warning.
+        // A destroy that follows onSaveInstanceState, with no resume between, skips the connection
+        // teardown and the warning.
         if (!savingState) {
             try {
                 TcpClient client = ConnectionHolder.getInstance();
@@ -176,6 +176,13 @@ public abstract class BaseModeController extends h_2 {
             GameUtils.vibrate(vibrator, vibrationEnabled);
             AsyncTask.execute(new ScoreSubmitTask(this,competitor,thirdPoints));
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The screen is back, so an earlier save no longer keeps the next destroy from tearing down.
+        savingState = false;
     }
 
     @Override

@@ -97,5 +97,10 @@ public class ConnectTest {
         assertTrue(Await.until(() -> "Fail to connect to the remote server. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(Await.until(this::touchable));
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        ShadowToast.reset();
+        connect("127.0.0.1", "99999999999", "Kim");
+        assertTrue(Await.until(() -> "Fail to connect to the remote server. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Await.until(this::touchable));
     }
 }

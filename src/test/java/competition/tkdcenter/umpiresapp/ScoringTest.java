@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import app.network.ConnectionHolder;
@@ -115,6 +116,7 @@ public class ScoringTest {
     public void leavingAsksThenTellsTheServerAndClosesTheSocket() throws Exception {
         ActivityController<SparringModeController> controller = start(SparringModeController.class);
         BaseModeController screen = controller.get();
+        controller.pause().stop().saveInstanceState(new Bundle()).restart().resume();
         screen.onBackPressed();
         dialog("Are you sure you want to exit ?").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(screen.isFinishing());
