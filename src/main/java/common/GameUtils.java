@@ -8,8 +8,6 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.savedstate.d_2;
-
 import app.listener.ClickHandler;
 import app.listener.MainUiRunnable;
 import app.network.ServerCode;
@@ -35,7 +33,7 @@ public final class GameUtils {
         try {
             return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
         } catch (Exception e) {
-            d_2.k("Helpers", e, "Failed to read the app version");
+            Logger.error("Helpers", e, "Failed to read the app version");
             return null;
         }
     }

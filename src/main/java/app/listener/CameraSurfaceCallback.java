@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.view.SurfaceHolder;
 
-import androidx.savedstate.d_2;
+import common.Logger;
 
 import competition.tkdcenter.umpiresapp.Activities.ScanQRCodeActivity;
 
@@ -34,7 +34,7 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
                 }
             }
         } catch (Exception e) {
-            d_2.k("ScanQRCodeActivity", e, "Failed to init camera");
+            Logger.error("ScanQRCodeActivity", e, "Failed to init camera");
         }
     }
 

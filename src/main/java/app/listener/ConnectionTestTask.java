@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.WindowManager;
 
-import androidx.savedstate.d_2;
-
 import common.GameUtils;
+import common.Logger;
 
 import competition.tkdcenter.umpiresapp.Activities.MainActivity;
 
@@ -52,7 +51,7 @@ public class ConnectionTestTask extends AsyncTask<Void, Void, Boolean> {
                 appVersion = "1.3." + build;
             }
         } catch (Exception e) {
-            d_2.k("Helpers", e, "Error while trying to get the full Android app version");
+            Logger.error("Helpers", e, "Error while trying to get the full Android app version");
             appVersion = "Unknown";
         }
         String message = "Test TCP Connection/" + appVersion;
@@ -61,10 +60,10 @@ public class ConnectionTestTask extends AsyncTask<Void, Void, Boolean> {
         try {
             int port = Integer.parseInt(MainActivity.portText);
             (client.socket = new Socket(ipAddress, port)).setSoTimeout(3000);
-            d_2.j("Client", "Client was opened");
+            Logger.info("Client", "Client was opened");
             response = client.sendMessage(client.buildMessage(umpireName + " : " + division, message), true);
         } catch (Exception e) {
-            d_2.k("Client", e, "Can't open client");
+            Logger.error("Client", e, "Can't open client");
             // Any failure to read the port, open the socket or send the message becomes Unknown,
             // which shows the generic retry message.
             response = ServerCode.Unknown;

@@ -15,6 +15,7 @@ import competition.tkdcenter.umpiresapp.Activities.ScanQRCodeActivity;
 import competition.tkdcenter.umpiresapp.R;
 
 import common.GameUtils;
+import common.Logger;
 import common.ScanResultCallback;
 
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                             String ip = mainActivity.ipField.getText().toString();
                             String port = mainActivity.portField.getText().toString();
                             DefaultsRestorer defaultsRestorer = (DefaultsRestorer) scanResultCallback;
-                            androidx.savedstate.d_2.j("MyMainActivity", "saveDefaults");
+                            Logger.info("MyMainActivity", "saveDefaults");
                             MainActivity restoredActivity = defaultsRestorer.activity;
                             restoredActivity.savedIp = ip;
                             restoredActivity.savedPort = port;
@@ -74,7 +75,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     Toast.makeText(mainActivity.getApplicationContext(), "Failed to get camera permission", 1).show();
-                    androidx.savedstate.d_2.k("MyMainActivity", e, "Failed to get camera permission");
+                    Logger.error("MyMainActivity", e, "Failed to get camera permission");
                     return;
                 }
             case 3:
@@ -119,7 +120,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                         isNetworkAvailable = false;
                     }
                 } catch (Exception e) {
-                    androidx.savedstate.d_2.k("Helpers", e, "Network is not available");
+                    Logger.error("Helpers", e, "Network is not available");
                     isNetworkAvailable = false;
                 }
                 if (!isNetworkAvailable) {
@@ -135,7 +136,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     edit.putBoolean("vibration", mainScreen.vibrationSwitch.isChecked());
                     edit.apply();
                 } catch (Exception e) {
-                    androidx.savedstate.d_2.k("MyMainActivity", e, "Can't save settings to shared preferences");
+                    Logger.error("MyMainActivity", e, "Can't save settings to shared preferences");
                 }
                 // Block touches while connecting
                 mainScreen.getWindow().setFlags(16, 16);

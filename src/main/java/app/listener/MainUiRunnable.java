@@ -7,11 +7,10 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.Toast;
 
-import androidx.savedstate.d_2;
-
 import app.scoring.CompetitorColor;
 import common.GameMode;
 import common.GameUtils;
+import common.Logger;
 import common.ScanResultCallback;
 
 import competition.tkdcenter.umpiresapp.Activities.MainActivity;
@@ -140,7 +139,7 @@ public final class MainUiRunnable implements Runnable{
                         // This cast holds because MainActivity is the only code shown that sets
                         // resultHandler, and it sets a DefaultsRestorer.
                         DefaultsRestorer restorer = (DefaultsRestorer) resultHandler;
-                        d_2.j("MyMainActivity", "setText");
+                        Logger.info("MyMainActivity", "setText");
                         // The QR code holds "ip:port"
                         boolean imported = false;
                         try {
@@ -160,7 +159,7 @@ public final class MainUiRunnable implements Runnable{
                                 throw new InvalidParameterException();
                             }
                         } catch (Exception e) {
-                            d_2.k("MyMainActivity", e, "Failed to import settings from the QR Code Scanner");
+                            Logger.error("MyMainActivity", e, "Failed to import settings from the QR Code Scanner");
                         }
                         // This flag sets the green or red result text, and it decides whether back
                         // restores the saved ip and port.

@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import common.Logger;
+
 import competition.tkdcenter.umpiresapp.Activities.AboutActivity;
 
 import java.net.URLEncoder;
@@ -31,7 +33,7 @@ public final class WhatsAppClickListener implements View.OnClickListener {
                     isAppInstalled = true;
                 }
             } catch (Exception e) {
-                androidx.savedstate.d_2.k("Helpers", e, "Error while trying to check if the packageName=com.whatsapp is installed");
+                Logger.error("Helpers", e, "Error while trying to check if the packageName=com.whatsapp is installed");
             }
             if (isAppInstalled) {
                 Intent intent = new Intent("android.intent.action.VIEW");

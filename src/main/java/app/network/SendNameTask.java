@@ -2,7 +2,7 @@ package app.network;
 
 import android.os.AsyncTask;
 
-import androidx.savedstate.d_2;
+import common.Logger;
 
 /**
  * Tells the server that this umpire leaves, then closes the socket.
@@ -23,7 +23,7 @@ public class SendNameTask extends AsyncTask<Void, Void, Void> {
             client.sendMessage(client.buildMessage(umpireName, "Leave"), false);
             client.socket.close();
         } catch (Exception e) {
-            d_2.k("Client", e, "Failed to close the client");
+            Logger.error("Client", e, "Failed to close the client");
         }
         return null;
     }

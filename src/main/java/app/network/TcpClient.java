@@ -1,6 +1,6 @@
 package app.network;
 
-import androidx.savedstate.d_2;
+import common.Logger;
 
 import app.listener.MainUiRunnable;
 
@@ -53,13 +53,13 @@ public final class TcpClient {
             }
             return code;
         } catch (SocketTimeoutException e) {
-            d_2.k("Client", e, "The server did not answer in time");
+            Logger.error("Client", e, "The server did not answer in time");
             return ServerCode.Timeout;
         } catch (IllegalArgumentException e) {
-            d_2.k("Client", e, "Unknown answer from the server");
+            Logger.error("Client", e, "Unknown answer from the server");
             return ServerCode.Unknown;
         } catch (Exception e) {
-            d_2.k("Client", e, "The connection was lost");
+            Logger.error("Client", e, "The connection was lost");
             return ServerCode.ConnectionClosed;
         }
     }

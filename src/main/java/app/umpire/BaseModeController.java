@@ -11,8 +11,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.savedstate.d_2;
-
 import e.h_2;
 import app.listener.MainUiRunnable;
 import app.network.ConnectionHolder;
@@ -21,6 +19,7 @@ import app.network.ServerCode;
 import app.network.TcpClient;
 import app.scoring.CompetitorColor;
 import common.GameUtils;
+import common.Logger;
 
 import competition.tkdcenter.umpiresapp.R;
 
@@ -131,9 +130,9 @@ public abstract class BaseModeController extends h_2 {
                 Objects.requireNonNull(client);
                 new SendNameTask(client, umpireName).execute();
                 Socket socket = client.socket;
-                d_2.j("Client", socket != null && socket.isClosed() ? "Client closed" : "Client can't be closed");
+                Logger.info("Client", socket != null && socket.isClosed() ? "Client closed" : "Client can't be closed");
             } catch (Exception e) {
-                d_2.k("BaseModeController", e, "Got exception while trying to close TCP Listener");
+                Logger.error("BaseModeController", e, "Got exception while trying to close TCP Listener");
             }
 
             if (connectionClosed) {
@@ -153,7 +152,7 @@ public abstract class BaseModeController extends h_2 {
                 GameUtils.showMessage(activity, "NULL points for competitor " + colorBuffer + " was sent and received by the server");
             }
         } else {
-            d_2.j("BaseModeController", "Received serverCode=" + serverCode);
+            Logger.info("BaseModeController", "Received serverCode=" + serverCode);
             int ordinal = serverCode.ordinal();
             // The branch depends on ordinals. Reordering ServerCode constants changes which codes
             // go through MainUiRunnable on the UI thread and which go to showMessage from this

@@ -3,11 +3,10 @@ package app.umpire;
 import android.os.AsyncTask;
 import android.view.View;
 
-import androidx.savedstate.d_2;
-
 import app.listener.MainUiRunnable;
 import app.scoring.CompetitorColor;
 import common.GameUtils;
+import common.Logger;
 
 import competition.tkdcenter.umpiresapp.R;
 
@@ -69,7 +68,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 controller.overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_left);
                 break;
             case 9:
-                d_2.j("BaseModeController", "User closed connection after prompt message");
+                Logger.info("BaseModeController", "User closed connection after prompt message");
                 controller.connectionClosed = true;
                 controller.dismissDialog();
                 // exitConfirmation is cleared before onBackPressed, so that call takes the direct
@@ -79,7 +78,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 break;
             // Any other code, for example 10 or a negative value, only logs and closes the dialog.
             default:
-                d_2.j("BaseModeController", "User not closed connection after prompt message");
+                Logger.info("BaseModeController", "User not closed connection after prompt message");
                 controller.dismissDialog();
                 break;
             }

@@ -8,9 +8,8 @@ import android.app.AlertDialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import androidx.savedstate.d_2;
-
 import common.GameUtils;
+import common.Logger;
 
 import competition.tkdcenter.umpiresapp.Activities.MainActivity;
 
@@ -43,7 +42,7 @@ public class SettingsScreenTest {
         assertEquals(activity.getColor(R.color.textColor), activity.ipField.getCurrentTextColor());
         // Robolectric's device has no camera feature, so the scan button is hidden.
         assertEquals(View.GONE, activity.scanButton.getVisibility());
-        String log = Files.readString(new File(System.getProperty("java.io.tmpdir"), d_2.a).toPath());
+        String log = Files.readString(new File(System.getProperty("java.io.tmpdir"), Logger.fileName).toPath());
         assertTrue(log.contains("Log file was successfully created"));
     }
 

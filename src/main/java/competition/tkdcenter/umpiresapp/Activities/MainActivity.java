@@ -14,11 +14,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-import androidx.savedstate.d_2;
-
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import common.GameUtils;
+import common.Logger;
 
 import competition.tkdcenter.umpiresapp.R;
 
@@ -76,8 +75,8 @@ public class MainActivity extends h_2 {
             e.printStackTrace();
             timeStamp = String.valueOf(System.currentTimeMillis());
         }
-        d_2.a = "log_" + timeStamp + ".txt";
-        d_2.j("Logger", "Log file was successfully created");
+        Logger.fileName = "log_" + timeStamp + ".txt";
+        Logger.info("Logger", "Log file was successfully created");
 
         // Each setup block has its own try, so one failure does not stop the others. A view that
         // failed to load stays null, though, and later blocks that use it land in their own catch.
@@ -100,7 +99,7 @@ public class MainActivity extends h_2 {
                 PackageManager packageManager = camaraContext.getPackageManager();
                 hasCamera = packageManager.hasSystemFeature("android.hardware.camera.any");
             } catch (Exception e) {
-                d_2.k("Helpers", e, "Failed to check if camera hardware exists");
+                Logger.error("Helpers", e, "Failed to check if camera hardware exists");
                 // If the check fails, the scan button stays visible.
                 hasCamera = true;
             }
@@ -116,13 +115,13 @@ public class MainActivity extends h_2 {
                 Vibrator vibrator = (Vibrator) vibratorContext.getSystemService("vibrator");
                 canVibrate = vibrator != null && vibrator.hasVibrator();
                 if (canVibrate) {
-                    d_2.j("Helpers", "Can Vibrate");
+                    Logger.info("Helpers", "Can Vibrate");
                 }
             } catch (Exception e) {
-                d_2.k("Helpers", e, "Failed to check if vibration hardware exists");
+                Logger.error("Helpers", e, "Failed to check if vibration hardware exists");
                 // If the check fails, the vibration row is hidden.
                 canVibrate = false;
-                d_2.j("Helpers", "Can't Vibrate");
+                Logger.info("Helpers", "Can't Vibrate");
             }
 
             if (!canVibrate) {
@@ -130,7 +129,7 @@ public class MainActivity extends h_2 {
             }
 
         } catch (Exception e) {
-            d_2.k("MyMainActivity", e, "Failed to init layout");
+            Logger.error("MyMainActivity", e, "Failed to init layout");
         }
 
         try {
@@ -146,7 +145,7 @@ public class MainActivity extends h_2 {
             umpireName = this.umpireNameField.getText().toString();
 
         } catch (Exception e) {
-            d_2.k("MyMainActivity", e, "Failed to load settings.");
+            Logger.error("MyMainActivity", e, "Failed to load settings.");
         }
 
         try {
@@ -167,7 +166,7 @@ public class MainActivity extends h_2 {
             // back restores.
             ScanQRCodeActivity.resultHandler = new DefaultsRestorer(this);
         } catch (Exception e) {
-            d_2.k("MyMainActivity", e, "Failed to init buttons listeners");
+            Logger.error("MyMainActivity", e, "Failed to init buttons listeners");
         }
 
         // The connection test takes its activity from here for showing messages.
@@ -175,7 +174,7 @@ public class MainActivity extends h_2 {
 
         @SuppressLint("HardwareIds") String deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        d_2.j("MyMainActivity", "Got Device Identifier: " + deviceId);
+        Logger.info("MyMainActivity", "Got Device Identifier: " + deviceId);
         ConnectionHolder.getInstance().deviceId = deviceId;
     }
 

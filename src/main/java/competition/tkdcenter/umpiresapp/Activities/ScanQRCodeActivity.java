@@ -7,9 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.savedstate.d_2;
-
 import common.GameUtils;
+import common.Logger;
 import common.ScanResultCallback;
 
 import competition.tkdcenter.umpiresapp.R;
@@ -50,7 +49,7 @@ public class ScanQRCodeActivity extends h_2 {
         if (handler != null && this.restoreOnBack) {
             // Put the previous connection settings back into the main screen
             DefaultsRestorer restorer = (DefaultsRestorer) handler;
-            d_2.j("MyMainActivity", "setDefaults");
+            Logger.info("MyMainActivity", "setDefaults");
             MainActivity mainActivity = restorer.activity;
             EditText ipField = mainActivity.ipField;
             if (ipField != null) {
