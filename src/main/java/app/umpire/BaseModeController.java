@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.listener.MainUiRunnable;
 import app.network.ConnectionHolder;
 import app.network.SendNameTask;
@@ -30,7 +31,7 @@ import java.util.Objects;
  * Subclasses must set layoutRes and the three point values before onCreate. A value of -1 disables
  * a point button. A thirdPoints of 0 turns on the zero-point confirmation.
  */
-public abstract class BaseModeController extends h_2 {
+public abstract class BaseModeController extends AppCompatActivity {
     public int layoutRes;
     public ImageButton firstRedButton;
     public ImageButton secondRedButton;
@@ -59,7 +60,7 @@ public abstract class BaseModeController extends h_2 {
         if (exitConfirmation) {
             showDialog(R.drawable.ic_exit, "Are you sure you want to exit ?", new ButtonClickListener(this,8), null);
         } else {
-            g.b();
+            getOnBackPressedDispatcher().onBackPressed();
             overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_left);
         }
     }
@@ -201,6 +202,5 @@ public abstract class BaseModeController extends h_2 {
         // task runs, so an immediate dismissDialog may find an older dialog or none.
         runOnUiThread(new ShowDialogTask(this,drawableId,message,positive,negative));
     }
-
 
 }

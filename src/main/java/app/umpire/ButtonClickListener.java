@@ -64,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Code 8 is the exit confirmation: close the dialog, then go back with the slide
                 // animation.
                 controller.dismissDialog();
-                controller.g.b();
+                controller.getOnBackPressedDispatcher().onBackPressed();
                 controller.overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_left);
                 break;
             case 9:

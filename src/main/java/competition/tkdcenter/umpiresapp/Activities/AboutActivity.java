@@ -8,11 +8,11 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import common.GameUtils;
 
 import competition.tkdcenter.umpiresapp.R;
-
-import e.h_2;
 
 import app.listener.WhatsAppClickListener;
 
@@ -20,11 +20,11 @@ import app.listener.WhatsAppClickListener;
  * About screen built from a list of link items. Most items open an intent, and the message item
  * uses a click listener.
  */
-public class AboutActivity extends h_2 {
+public class AboutActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        g.b();
+        getOnBackPressedDispatcher().onBackPressed();
         // Back uses the left slide animations, the reverse of the right slides used when a screen
         // is opened.
         this.overridePendingTransition(R.anim.slide_out_left, R.anim.slide_in_left);
@@ -65,7 +65,6 @@ public class AboutActivity extends h_2 {
         Intent myWebLink = new Intent(Intent.ACTION_VIEW, webpage);
         visitWebsiteItem.e = myWebLink;
         aboutBuilder.a(visitWebsiteItem);
-
 
         String youtubeChannelId = this.getString(R.string.youtube_channel);
 

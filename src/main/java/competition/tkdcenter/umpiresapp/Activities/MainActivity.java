@@ -14,14 +14,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import common.GameUtils;
 import common.Logger;
 
 import competition.tkdcenter.umpiresapp.R;
-
-import e.h_2;
 
 import app.listener.DefaultsRestorer;
 import handlers.IpTextWatcher;
@@ -41,7 +41,7 @@ import app.network.ConnectionHolder;
  * Main settings screen. The static fields hold the current ip, port text, umpire name and
  * division, which the connection test reads.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static String ipAddress;
     public static String umpireName;

@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import common.GameUtils;
 import common.Logger;
 import common.ScanResultCallback;
 
 import competition.tkdcenter.umpiresapp.R;
-
-import e.h_2;
 
 import app.listener.BarcodeResultCallback;
 import app.listener.CameraSurfaceCallback;
@@ -24,7 +24,7 @@ import app.listener.DefaultsRestorer;
  * QR scan screen. A new camera and detector are built in each onResume, and the camera is stopped
  * in onPause.
  */
-public class ScanQRCodeActivity extends h_2 {
+public class ScanQRCodeActivity extends AppCompatActivity {
 
     /**
      * Set by MainActivity. The cast to DefaultsRestorer here and in MainUiRunnable relies on that.
@@ -43,7 +43,7 @@ public class ScanQRCodeActivity extends h_2 {
     public void onBackPressed() {
         // This is set first, so any detection result handled after this point is ignored.
         this.finishing = true;
-        g.b();
+        getOnBackPressedDispatcher().onBackPressed();
         ScanResultCallback handler = resultHandler;
         // restoreOnBack stays true unless the action button was pressed after a valid scan.
         if (handler != null && this.restoreOnBack) {
