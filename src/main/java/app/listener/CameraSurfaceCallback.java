@@ -5,6 +5,8 @@ import android.annotation.SuppressLint;
 import android.content.pm.PackageManager;
 import android.view.SurfaceHolder;
 
+import androidx.core.content.ContextCompat;
+
 import common.Logger;
 
 import competition.tkdcenter.umpiresapp.Activities.ScanQRCodeActivity;
@@ -21,7 +23,7 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
     @SuppressLint({"MissingPermission"})
     public void surfaceCreated(SurfaceHolder holder) {
         try {
-            boolean hasCameraPermission = z.a_2.a(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+            boolean hasCameraPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
             // Without camera permission nothing starts and cameraPaused stays true, so onPause
             // skips stopping the camera.

@@ -9,6 +9,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import competition.tkdcenter.umpiresapp.Activities.AboutActivity;
 import competition.tkdcenter.umpiresapp.Activities.MainActivity;
 import competition.tkdcenter.umpiresapp.Activities.ScanQRCodeActivity;
@@ -45,7 +48,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 try {
                     // i becomes 1 only when the check returns 0.
-                    if (z.a_2.a(mainActivity, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == 0) {
                         i = 1;
                     } else {
                         i = 0;
@@ -71,7 +74,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     }
                     // The request runs on both paths, after launching the scanner as well as after
                     // the toast.
-                    y.a_2.c(mainActivity, new String[]{"android.permission.CAMERA"}, 201);
+                    ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, 201);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(mainActivity.getApplicationContext(), "Failed to get camera permission", 1).show();

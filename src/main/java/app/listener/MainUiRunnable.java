@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import app.scoring.CompetitorColor;
 import common.GameMode;
 import common.GameUtils;
@@ -167,12 +169,12 @@ public final class MainUiRunnable implements Runnable{
                         if (scanActivity.barcodeFound) {
                             scanActivity.barcodeText.setText(rawValue);
                             scanActivity.barcodeText.setTextColor(
-                                    z.a_2.b(scanActivity.getApplicationContext(), R.color.greenColor));
+                                    ContextCompat.getColor(scanActivity.getApplicationContext(), R.color.greenColor));
                             scanActivity.actionButton.setText(R.string.save);
                         } else {
                             scanActivity.barcodeText.setText(R.string.no_barcode_detected);
                             scanActivity.barcodeText.setTextColor(
-                                    z.a_2.b(scanActivity.getApplicationContext(), R.color.redColor));
+                                    ContextCompat.getColor(scanActivity.getApplicationContext(), R.color.redColor));
                             scanActivity.actionButton.setText(R.string.cancel);
                         }
                     }
