@@ -2,13 +2,16 @@ package app.listener;
 
 import android.util.SparseArray;
 
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+
 import competition.tkdcenter.umpiresapp.Activities.ScanQRCodeActivity;
 
 /**
  * Detector callback that holds the scan screen. MainUiRunnable kind 1 reads its activity to update
  * that screen.
  */
-public class BarcodeResultCallback implements x1.b_2.a_2<y1.a_2> {
+public class BarcodeResultCallback implements Detector.Processor<Barcode> {
 
     public final ScanQRCodeActivity activity;
 
@@ -17,7 +20,7 @@ public class BarcodeResultCallback implements x1.b_2.a_2<y1.a_2> {
     }
 
     @Override
-    public void a(SparseArray<y1.a_2> barcodes) {
+    public void receiveDetections(SparseArray<Barcode> barcodes) {
         if (barcodes.size() > 0) {
             activity.runOnUiThread(new MainUiRunnable(this, barcodes));
         }

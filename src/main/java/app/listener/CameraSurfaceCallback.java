@@ -29,7 +29,7 @@ public class CameraSurfaceCallback implements SurfaceHolder.Callback {
             // skips stopping the camera.
             if (hasCameraPermission) {
                 if (activity.cameraManager != null) {
-                    activity.cameraManager.a(activity.previewView.getHolder());
+                    activity.cameraManager.start(activity.previewView.getHolder());
                     // This is cleared only after the start call returned, so onPause stops only a
                     // camera that was started.
                     activity.cameraPaused = false;

@@ -9,6 +9,8 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.vision.barcode.Barcode;
+
 import app.scoring.CompetitorColor;
 import common.GameMode;
 import common.GameUtils;
@@ -131,7 +133,7 @@ public final class MainUiRunnable implements Runnable{
                 BarcodeResultCallback callback = (BarcodeResultCallback) this.target;
                 SparseArray barcodes = (SparseArray) this.payload;
                 // Only the first barcode in the array is read.
-                String rawValue = ((y1.a_2) barcodes.valueAt(0)).d;
+                String rawValue = ((Barcode) barcodes.valueAt(0)).rawValue;
                 ScanResultCallback resultHandler = ScanQRCodeActivity.resultHandler;
                 if (resultHandler != null) {
                     ScanQRCodeActivity scanActivity = callback.activity;

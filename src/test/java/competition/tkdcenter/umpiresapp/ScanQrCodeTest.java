@@ -62,8 +62,8 @@ public class ScanQrCodeTest {
      * Shows the camera one NV21 preview frame holding a QR code of the text.
      */
     private void showCode(String text) throws Exception {
-        int width = scan.cameraManager.f;
-        int height = scan.cameraManager.g;
+        int width = scan.cameraManager.requestedPreviewWidth;
+        int height = scan.cameraManager.requestedPreviewHeight;
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
         byte[] nv21 = new byte[width * height * 3 / 2];
         Arrays.fill(nv21, (byte) 128);
@@ -72,13 +72,13 @@ public class ScanQrCodeTest {
                 nv21[y * width + x] = code.get(x, y) ? 0 : (byte) 255;
             }
         }
-        shadowOf(scan.cameraManager.c).invokePreviewCallback(nv21);
+        shadowOf(scan.cameraManager.camera).invokePreviewCallback(nv21);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void scannedAddressIsSavedIntoSettings() throws Exception {
-        Camera camera = scan.cameraManager.c;
+        Camera camera = scan.cameraManager.camera;
         showCode("127.0.0.1:5000");
         assertEquals("127.0.0.1:5000", scan.barcodeText.getText().toString());
         assertEquals(scan.getColor(R.color.greenColor), scan.barcodeText.getCurrentTextColor());

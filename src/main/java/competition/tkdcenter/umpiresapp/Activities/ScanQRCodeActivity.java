@@ -9,6 +9,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.Detector;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.vision.barcode.BarcodeDetector;
+import com.google.android.gms.vision.barcode.BarcodeDetectorOptions;
+import com.google.android.gms.vision.barcode.NativeBarcodeDetector;
+
 import common.GameUtils;
 import common.Logger;
 import common.ScanResultCallback;
@@ -32,7 +39,7 @@ public class ScanQRCodeActivity extends AppCompatActivity {
     public static ScanResultCallback resultHandler;
     public SurfaceView previewView;
     public TextView barcodeText;
-    public x1.a_2 cameraManager;
+    public CameraSource cameraManager;
     public Button actionButton;
     public boolean barcodeFound;
     public boolean cameraPaused = true;
@@ -84,19 +91,19 @@ public class ScanQRCodeActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        x1.a_2 camera = this.cameraManager;
+        CameraSource camera = this.cameraManager;
         // Only a camera that the surface callback actually started is stopped.
         if (camera != null && !this.cameraPaused) {
             // Stop the camera and release its detector
-            synchronized (camera.b) {
-                camera.b();
-                x1.a_2.a_3 frameProcessor = camera.k;
-                x1.b_2 detector = frameProcessor.b;
+            synchronized (camera.cameraLock) {
+                camera.stop();
+                CameraSource.FrameProcessor frameProcessor = camera.frameProcessor;
+                Detector<?> detector = frameProcessor.detector;
                 if (detector != null) {
-                    detector.d();
+                    detector.release();
                     // Set to null after release, so a later pause does not release the detector
                     // again.
-                    frameProcessor.b = null;
+                    frameProcessor.detector = null;
                 }
             }
         }
@@ -106,28 +113,28 @@ public class ScanQRCodeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        s1.i2_2 cameraConfig = new s1.i2_2();
-        cameraConfig.b = 0;
-        s1.y3 cameraObject  = new s1.y3(this, cameraConfig);
-        x1.b_2 barcodeDetector = new y1.b_2(cameraObject, null);
+        BarcodeDetectorOptions detectorOptions = new BarcodeDetectorOptions();
+        detectorOptions.barcodeFormats = 0;
+        NativeBarcodeDetector nativeDetector = new NativeBarcodeDetector(this, detectorOptions);
+        Detector<Barcode> barcodeDetector = new BarcodeDetector(nativeDetector);
 
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        this.cameraManager = new x1.a_2(null);
-        this.cameraManager.a = this;
-        this.cameraManager.f = 1280;
-        this.cameraManager.g = 720;
-        this.cameraManager.h = true;
-        this.cameraManager.k = this.cameraManager.new a_3(barcodeDetector);
+        this.cameraManager = new CameraSource();
+        this.cameraManager.context = this;
+        this.cameraManager.requestedPreviewWidth = 1280;
+        this.cameraManager.requestedPreviewHeight = 720;
+        this.cameraManager.autoFocusEnabled = true;
+        this.cameraManager.frameProcessor = this.cameraManager.new FrameProcessor(barcodeDetector);
 
         // The camera is not started here. The surface callback starts it once the preview surface
         // is ready.
         previewView.getHolder().addCallback(new CameraSurfaceCallback(this));
 
         BarcodeResultCallback detectionCallback = new BarcodeResultCallback(this);
-        synchronized (barcodeDetector.a) {
-            barcodeDetector.b = detectionCallback;
+        synchronized (barcodeDetector.processorLock) {
+            barcodeDetector.processor = detectionCallback;
         }
     }
 }

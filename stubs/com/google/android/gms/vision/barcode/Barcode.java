@@ -1,17 +1,17 @@
-package y1;
+package com.google.android.gms.vision.barcode;
 
 /**
  * Stand-in for the Play Services Vision barcode, which is not served here. Only the raw text is
  * kept.
  */
-public class a_2 {
+public class Barcode {
 
     /**
      * The raw text held by the code.
      */
-    public final String d;
+    public final String rawValue;
 
-    public a_2(String rawValue) {
-        this.d = rawValue;
+    public Barcode(String rawValue) {
+        this.rawValue = rawValue;
     }
 }
