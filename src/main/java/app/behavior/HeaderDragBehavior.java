@@ -29,7 +29,7 @@ public abstract class HeaderDragBehavior<V extends View> extends ViewBehavior<V>
     public VelocityTracker velocityTracker;
 
     @Override
-    public boolean g(CoordinatorLayout parent, V child, MotionEvent ev) {
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev) {
         int y;
         int pointerIndex;
         if (this.touchSlop < 0) {
@@ -56,16 +56,16 @@ public abstract class HeaderDragBehavior<V extends View> extends ViewBehavior<V>
             int downY = (int) ev.getY();
             // Dragging is only allowed while the last scrolling child is not able to scroll up any further
             boolean canDrag;
-            WeakReference lastScrollingChildRef = ((AppBarLayout.BaseBehavior) this).p;
+            WeakReference lastScrollingChildRef = ((AppBarLayout.BaseBehavior) this).lastNestedScrollingChildRef;
             if (lastScrollingChildRef != null) {
                 View scrollingChild = (View) lastScrollingChildRef.get();
                 canDrag = scrollingChild != null && scrollingChild.isShown() && !scrollingChild.canScrollVertically(-1);
             } else {
                 canDrag = true;
             }
-            // A drag starts only when the scrolling child allows it and parent.p accepts the child
-            // and the down point.
-            this.isDragging = canDrag && parent.p(child, x, downY);
+            // A drag starts only when the scrolling child allows it and the down point lies in the
+            // child's bounds.
+            this.isDragging = canDrag && parent.isPointInChildBounds(child, x, downY);
             if (this.isDragging) {
                 this.lastTouchY = downY;
                 // Index 0 is the pointer that started this gesture.
@@ -90,7 +90,7 @@ public abstract class HeaderDragBehavior<V extends View> extends ViewBehavior<V>
     }
 
     @Override
-    public boolean r(CoordinatorLayout parent, V child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent ev) {
         int dy;
         int actionIndex;
         boolean dispatchFreeDrag = false;
@@ -138,9 +138,9 @@ public abstract class HeaderDragBehavior<V extends View> extends ViewBehavior<V>
                         child.postOnAnimation(this.flingRunnable);
                     } else {
                         AppBarLayout appBarLayout = (AppBarLayout) child;
-                        ((AppBarLayout.BaseBehavior) this).D(parent, appBarLayout);
-                        if (appBarLayout.j) {
-                            appBarLayout.c(appBarLayout.d(((AppBarLayout.BaseBehavior) this).B(parent)));
+                        ((AppBarLayout.BaseBehavior) this).snapToChildIfNeeded(parent, appBarLayout);
+                        if (appBarLayout.liftOnScroll) {
+                            appBarLayout.setLiftedState(appBarLayout.shouldLift(((AppBarLayout.BaseBehavior) this).findFirstScrollingChild(parent)));
                         }
                     }
                     // The up still reports as consumed even though isDragging is cleared below.
@@ -230,9 +230,9 @@ public abstract class HeaderDragBehavior<V extends View> extends ViewBehavior<V>
                 }
                 AppBarLayout.BaseBehavior behavior = (AppBarLayout.BaseBehavior) HeaderDragBehavior.this;
                 AppBarLayout appBarLayout = (AppBarLayout) this.header;
-                behavior.D(this.parent, appBarLayout);
-                if (appBarLayout.j) {
-                    appBarLayout.c(appBarLayout.d(behavior.B(this.parent)));
+                behavior.snapToChildIfNeeded(this.parent, appBarLayout);
+                if (appBarLayout.liftOnScroll) {
+                    appBarLayout.setLiftedState(appBarLayout.shouldLift(behavior.findFirstScrollingChild(this.parent)));
                 }
             }
         }

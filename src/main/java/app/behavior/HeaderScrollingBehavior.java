@@ -7,10 +7,10 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.math.MathUtils;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
-
-import i0.w_2;
 
 import java.util.List;
 
@@ -25,13 +25,13 @@ public abstract class HeaderScrollingBehavior extends ViewBehavior<View> {
     public int childOffset = 0;
 
     @Override
-    public boolean i(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+    public boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         int childLpHeight = child.getLayoutParams().height;
         if (childLpHeight != -1 && childLpHeight != -2) {
             return false;
         }
-        List<View> dependencies = parent.d(child);
-        AppBarLayout header = ((AppBarLayout.ScrollingViewBehavior) this).w(dependencies);
+        List<View> dependencies = parent.getDependencies(child);
+        AppBarLayout header = ((AppBarLayout.ScrollingViewBehavior) this).findFirstDependency(dependencies);
         if (header == null) {
             return false;
         }
@@ -40,9 +40,9 @@ public abstract class HeaderScrollingBehavior extends ViewBehavior<View> {
         // fits system windows, the two inset values are added.
         if (availableHeight > 0) {
             if (header.getFitsSystemWindows()) {
-                w_2 insets = parent.getLastWindowInsets();
+                WindowInsetsCompat insets = parent.getLastWindowInsets();
                 if (insets != null) {
-                    availableHeight += insets.d() + insets.a();
+                    availableHeight += insets.getSystemWindowInsetTop() + insets.getSystemWindowInsetBottom();
                 }
             }
         } else {
@@ -56,29 +56,29 @@ public abstract class HeaderScrollingBehavior extends ViewBehavior<View> {
         } else {
             childLpHeight = Integer.MIN_VALUE;
         }
-        parent.s(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(heightMeasureSpec - header.getMeasuredHeight(), childLpHeight), heightUsed);
+        parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(heightMeasureSpec - header.getMeasuredHeight(), childLpHeight), heightUsed);
         return true;
     }
 
     @Override
     public void onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         int offset;
-        List<View> dependencies = parent.d(child);
-        View header = ((AppBarLayout.ScrollingViewBehavior) this).w(dependencies);
+        List<View> dependencies = parent.getDependencies(child);
+        View header = ((AppBarLayout.ScrollingViewBehavior) this).findFirstDependency(dependencies);
         if (header != null) {
-            CoordinatorLayout.f_2 lp = (CoordinatorLayout.f_2) child.getLayoutParams();
+            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             Rect rect = this.childRect;
             // The frame starts at the header's bottom and extends a full parent height past it, so
             // the child can still fill the parent once the header scrolls away.
             rect.set(parent.getPaddingLeft() + lp.leftMargin, header.getBottom() + lp.topMargin, (parent.getWidth() - parent.getPaddingRight()) - lp.rightMargin, ((parent.getHeight() + header.getBottom()) - parent.getPaddingBottom()) - lp.bottomMargin);
-            w_2 insets = parent.getLastWindowInsets();
+            WindowInsetsCompat insets = parent.getLastWindowInsets();
             // Side insets apply only when the parent fits system windows and the child does not.
             if (insets != null && parent.getFitsSystemWindows() && !child.getFitsSystemWindows()) {
-                rect.left += insets.b();
-                rect.right -= insets.c();
+                rect.left += insets.getSystemWindowInsetLeft();
+                rect.right -= insets.getSystemWindowInsetRight();
             }
             Rect out = this.outRect;
-            int gravity = lp.c;
+            int gravity = lp.gravity;
             int resolvedGravity = 8388659;
             if (gravity != 0) {
                 resolvedGravity = gravity;
@@ -91,7 +91,7 @@ public abstract class HeaderScrollingBehavior extends ViewBehavior<View> {
             offset = out.top - header.getBottom();
         } else {
             // Without a header the parent's default layout is used and the offset is 0.
-            parent.r(child, layoutDirection);
+            parent.onLayoutChild(child, layoutDirection);
             offset = 0;
         }
         this.childOffset = offset;
@@ -108,7 +108,7 @@ public abstract class HeaderScrollingBehavior extends ViewBehavior<View> {
             AppBarLayout abl = (AppBarLayout) header;
             int totalScrollRange = abl.getTotalScrollRange();
             int downPreScrollRange = abl.getDownNestedPreScrollRange();
-            CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f_2) abl.getLayoutParams()).a;
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) abl.getLayoutParams()).getBehavior();
             int topAndBottomOffset = 0;
             if (behavior instanceof AppBarLayout.BaseBehavior) {
                 topAndBottomOffset = ((AppBarLayout.BaseBehavior) behavior).getMaxDragOffset();
@@ -124,7 +124,7 @@ public abstract class HeaderScrollingBehavior extends ViewBehavior<View> {
                 }
             }
         }
-        return d.a_2.e((int) (overlapRatioForOffset * ((float) overlap)), 0, overlap);
+        return MathUtils.clamp((int) (overlapRatioForOffset * ((float) overlap)), 0, overlap);
     }
 
     public HeaderScrollingBehavior() {

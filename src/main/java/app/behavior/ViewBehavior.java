@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  * Base of the behaviors. It keeps the child's laid-out position and its top offset in a
  * ViewOffsetHelper, so the current offset is the one applied to the view.
  */
-public abstract class ViewBehavior<V extends View> extends CoordinatorLayout.c_2<V> {
+public abstract class ViewBehavior<V extends View> extends CoordinatorLayout.Behavior<V> {
     public ViewOffsetHelper viewOffsetHelper;
 
     public ViewBehavior() {
@@ -25,7 +25,7 @@ public abstract class ViewBehavior<V extends View> extends CoordinatorLayout.c_2
      * position.
      */
     public void onLayoutChild(CoordinatorLayout parent, V child, int layoutDirection) {
-        parent.r(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
         if (this.viewOffsetHelper == null) {
             this.viewOffsetHelper = new ViewOffsetHelper(child);
         }

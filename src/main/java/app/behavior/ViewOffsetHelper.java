@@ -2,7 +2,7 @@ package app.behavior;
 
 import android.view.View;
 
-import i0.o_2;
+import androidx.core.view.ViewCompat;
 
 public class ViewOffsetHelper {
     public int layoutLeft;
@@ -18,7 +18,7 @@ public class ViewOffsetHelper {
     public void applyOffsets() {
         // Passes only the remaining distance. Example: layoutTop 10, top 15 and offsetTop 8 give
         // 3.
-        o_2.n(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
-        o_2.m(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
+        ViewCompat.offsetTopAndBottom(this.view, this.offsetTop - (this.view.getTop() - this.layoutTop));
+        ViewCompat.offsetLeftAndRight(this.view, this.offsetLeft - (this.view.getLeft() - this.layoutLeft));
     }
 }

@@ -35,9 +35,9 @@ public class BehaviorRulesTest {
         header.addView(new View(activity), new AppBarLayout.LayoutParams(-1, 200, 1));
         header.addView(new View(activity), new AppBarLayout.LayoutParams(-1, 100, 1 | 4));
         header.addView(new View(activity), new AppBarLayout.LayoutParams(-1, 50, 0));
-        CoordinatorLayout.f_2 lp = new CoordinatorLayout.f_2(-1, -2);
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(-1, -2);
         drag = new AppBarLayout.BaseBehavior();
-        lp.a = drag;
+        lp.setBehavior(drag);
         parent.addView(header, lp);
         header.measure(View.MeasureSpec.makeMeasureSpec(500, EXACTLY), 0);
         parent.layout(0, 0, 500, 1000);
@@ -50,12 +50,12 @@ public class BehaviorRulesTest {
     @Test
     public void dragStartsPastTheSlopAndStaysInRange() {
         drag.touchSlop = 8;
-        drag.g(parent, header, ev(MotionEvent.ACTION_DOWN, 100));
-        assertFalse(drag.g(parent, header, ev(MotionEvent.ACTION_MOVE, 108)));
-        assertTrue(drag.g(parent, header, ev(MotionEvent.ACTION_MOVE, 109)));
-        drag.r(parent, header, ev(MotionEvent.ACTION_MOVE, 59));
+        drag.onInterceptTouchEvent(parent, header, ev(MotionEvent.ACTION_DOWN, 100));
+        assertFalse(drag.onInterceptTouchEvent(parent, header, ev(MotionEvent.ACTION_MOVE, 108)));
+        assertTrue(drag.onInterceptTouchEvent(parent, header, ev(MotionEvent.ACTION_MOVE, 109)));
+        drag.onTouchEvent(parent, header, ev(MotionEvent.ACTION_MOVE, 59));
         assertEquals(-50, header.getTop());
-        drag.r(parent, header, ev(MotionEvent.ACTION_MOVE, -1000));
+        drag.onTouchEvent(parent, header, ev(MotionEvent.ACTION_MOVE, -1000));
         assertEquals(-300, header.getTop());
     }
 
@@ -64,11 +64,11 @@ public class BehaviorRulesTest {
         AppBarLayout.ScrollingViewBehavior scrolling = new AppBarLayout.ScrollingViewBehavior();
         scrolling.overlapAmount = 40;
         View content = new View(activity);
-        CoordinatorLayout.f_2 lp = new CoordinatorLayout.f_2(-1, -1);
-        lp.a = scrolling;
+        CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(-1, -1);
+        lp.setBehavior(scrolling);
         parent.addView(content, lp);
         int width = View.MeasureSpec.makeMeasureSpec(500, EXACTLY);
-        assertTrue(scrolling.i(parent, content, width, 0, View.MeasureSpec.makeMeasureSpec(1000, EXACTLY), 0));
+        assertTrue(scrolling.onMeasureChild(parent, content, width, 0, View.MeasureSpec.makeMeasureSpec(1000, EXACTLY), 0));
         assertEquals(1000 + 300 - 350, content.getMeasuredHeight());
         // Offset -50: ratio 1 - 50/200 gives 30 of 40; the header bottom is then 300.
         drag.scrollToOffset(parent, header, -50);

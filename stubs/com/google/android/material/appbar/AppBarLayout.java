@@ -6,11 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.math.MathUtils;
 
 import app.behavior.HeaderDragBehavior;
 import app.behavior.HeaderScrollingBehavior;
-
-import d.a_2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -23,7 +22,7 @@ public class AppBarLayout extends LinearLayout {
     /**
      * Whether the lifted state follows the scrolling child (lift on scroll).
      */
-    public boolean j;
+    public boolean liftOnScroll;
     public boolean lifted;
 
     public AppBarLayout(Context context) {
@@ -75,7 +74,7 @@ public class AppBarLayout extends LinearLayout {
     /**
      * Sets the lifted state and tells whether it changed.
      */
-    public boolean c(boolean lifted) {
+    public boolean setLiftedState(boolean lifted) {
         boolean changed = this.lifted != lifted;
         this.lifted = lifted;
         return changed;
@@ -84,7 +83,7 @@ public class AppBarLayout extends LinearLayout {
     /**
      * Whether the header should look lifted: the scrolling child has content scrolled above it.
      */
-    public boolean d(View scrollingChild) {
+    public boolean shouldLift(View scrollingChild) {
         return scrollingChild != null && scrollingChild.canScrollVertically(-1);
     }
 
@@ -120,7 +119,7 @@ public class AppBarLayout extends LinearLayout {
         /**
          * The last scrolling child, or null when none is known.
          */
-        public WeakReference<View> p;
+        public WeakReference<View> lastNestedScrollingChildRef;
 
         public BaseBehavior() {
         }
@@ -128,7 +127,7 @@ public class AppBarLayout extends LinearLayout {
         @Override
         public int clampOffset(CoordinatorLayout parent, AppBarLayout child, int newOffset, int minOffset, int maxOffset) {
             int current = getCurrentOffset();
-            int clamped = a_2.e(newOffset, minOffset, maxOffset);
+            int clamped = MathUtils.clamp(newOffset, minOffset, maxOffset);
             if (clamped != current) {
                 setCurrentOffset(child, clamped);
             }
@@ -144,7 +143,7 @@ public class AppBarLayout extends LinearLayout {
          * Settles the header after a fling: when a scrolling child snaps, a partly shown header
          * goes to its nearer end.
          */
-        public void D(CoordinatorLayout parent, AppBarLayout appBarLayout) {
+        public void snapToChildIfNeeded(CoordinatorLayout parent, AppBarLayout appBarLayout) {
             int range = appBarLayout.getTotalScrollRange();
             int offset = getCurrentOffset();
             boolean snaps = false;
@@ -159,10 +158,10 @@ public class AppBarLayout extends LinearLayout {
         /**
          * The first child of the parent laid out by a ScrollingViewBehavior, or null.
          */
-        public View B(CoordinatorLayout parent) {
+        public View findFirstScrollingChild(CoordinatorLayout parent) {
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View child = parent.getChildAt(i);
-                if (((CoordinatorLayout.f_2) child.getLayoutParams()).a instanceof ScrollingViewBehavior) {
+                if (((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() instanceof ScrollingViewBehavior) {
                     return child;
                 }
             }
@@ -181,7 +180,7 @@ public class AppBarLayout extends LinearLayout {
         /**
          * The first AppBarLayout among the dependencies, or null.
          */
-        public AppBarLayout w(List<View> dependencies) {
+        public AppBarLayout findFirstDependency(List<View> dependencies) {
             for (View view : dependencies) {
                 if (view instanceof AppBarLayout) {
                     return (AppBarLayout) view;

@@ -1,47 +1,35 @@
-package i0;
+package androidx.core.view;
 
 /**
  * Stand-in for AndroidX's WindowInsetsCompat, which is not served here: the four system window
  * insets only.
  */
-public class w_2 {
+public class WindowInsetsCompat {
     public final int left;
     public final int top;
     public final int right;
     public final int bottom;
 
-    public w_2(int left, int top, int right, int bottom) {
+    public WindowInsetsCompat(int left, int top, int right, int bottom) {
         this.left = left;
         this.top = top;
         this.right = right;
         this.bottom = bottom;
     }
 
-    /**
-     * Bottom inset.
-     */
-    public int a() {
+    public int getSystemWindowInsetBottom() {
         return this.bottom;
     }
 
-    /**
-     * Left inset.
-     */
-    public int b() {
+    public int getSystemWindowInsetLeft() {
         return this.left;
     }
 
-    /**
-     * Right inset.
-     */
-    public int c() {
+    public int getSystemWindowInsetRight() {
         return this.right;
     }
 
-    /**
-     * Top inset.
-     */
-    public int d() {
+    public int getSystemWindowInsetTop() {
         return this.top;
     }
 }
