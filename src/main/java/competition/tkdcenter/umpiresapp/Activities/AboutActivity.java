@@ -16,6 +16,10 @@ import competition.tkdcenter.umpiresapp.R;
 
 import app.listener.WhatsAppClickListener;
 
+import mehdi.sakout.aboutpage.AboutPage;
+import mehdi.sakout.aboutpage.AboutPageUtils;
+import mehdi.sakout.aboutpage.Element;
+
 /**
  * About screen built from a list of link items. Most items open an intent, and the message item
  * uses a click listener.
@@ -34,13 +38,13 @@ public class AboutActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        g3.b_2 aboutBuilder = new g3.b_2(this);
-        aboutBuilder.f = false;
+        AboutPage aboutBuilder = new AboutPage(this);
+        aboutBuilder.isRTL = false;
 
-        aboutBuilder.e = R.mipmap.ic_launcher;
-        aboutBuilder.d = this.getString(R.string.app_name) + "\r\nVersion " + GameUtils.getAppVersion(this.getApplicationContext());
+        aboutBuilder.image = R.mipmap.ic_launcher;
+        aboutBuilder.description = this.getString(R.string.app_name) + "\r\nVersion " + GameUtils.getAppVersion(this.getApplicationContext());
 
-        g3.d_2 contactUsItem = new g3.d_2();
+        Element contactUsItem = new Element();
         contactUsItem.a = "Contact us";
         contactUsItem.b = R.drawable.about_icon_email;
 
@@ -48,27 +52,27 @@ public class AboutActivity extends AppCompatActivity {
         emailIntent.setData(Uri.parse("mailto:"));
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"info@company.example"});
         contactUsItem.e = emailIntent;
-        aboutBuilder.a(contactUsItem);
+        aboutBuilder.addItem(contactUsItem);
 
-        g3.d_2 messageUsItem = new g3.d_2();
+        Element messageUsItem = new Element();
         messageUsItem.a = "Send a message";
         messageUsItem.b = R.drawable.ic_whatsapp;
         messageUsItem.c = R.color.whatsappGreenColor;
         messageUsItem.d = R.color.primaryColor;
         messageUsItem.f = new WhatsAppClickListener(this, "Hi, I am interested on the Example Product.", "+1-555-0100");
-        aboutBuilder.a(messageUsItem);
+        aboutBuilder.addItem(messageUsItem);
 
-        g3.d_2 visitWebsiteItem = new g3.d_2();
+        Element visitWebsiteItem = new Element();
         visitWebsiteItem.a = "Visit our website";
         visitWebsiteItem.b = R.drawable.about_icon_link;
         Uri webpage = Uri.parse("https://www.company.example/");
         Intent myWebLink = new Intent(Intent.ACTION_VIEW, webpage);
         visitWebsiteItem.e = myWebLink;
-        aboutBuilder.a(visitWebsiteItem);
+        aboutBuilder.addItem(visitWebsiteItem);
 
         String youtubeChannelId = this.getString(R.string.youtube_channel);
 
-        g3.d_2 watchDemoVideo = new g3.d_2();
+        Element watchDemoVideo = new Element();
         watchDemoVideo.a = "Watch the demo video";
         watchDemoVideo.b = R.drawable.about_icon_youtube;
         watchDemoVideo.c = R.color.about_youtube_color;
@@ -78,13 +82,13 @@ public class AboutActivity extends AppCompatActivity {
         youtubeIntent.setData(Uri.parse(uri));
         // The package is set only when this check passes. Otherwise any app that handles the link
         // can open it.
-        if (g3.c_2.a(aboutBuilder.a, "com.google.android.youtube")) {
+        if (AboutPageUtils.isAppInstalled(aboutBuilder.context, "com.google.android.youtube")) {
             youtubeIntent.setPackage("com.google.android.youtube");
         }
         watchDemoVideo.e = youtubeIntent;
-        aboutBuilder.a(watchDemoVideo);
+        aboutBuilder.addItem(watchDemoVideo);
 
-        g3.d_2 facebookItem = new g3.d_2();
+        Element facebookItem = new Element();
         facebookItem.a = "Like us on Facebook";
         facebookItem.b = R.drawable.about_icon_facebook;
         facebookItem.c = R.color.about_facebook_color;
@@ -92,11 +96,11 @@ public class AboutActivity extends AppCompatActivity {
         facebookIntent.setAction(Intent.ACTION_VIEW);
         facebookIntent.addCategory(Intent.CATEGORY_BROWSABLE);
         String facebookUrl;
-        if (g3.c_2.a(aboutBuilder.a, "com.facebook.katana")) {
+        if (AboutPageUtils.isAppInstalled(aboutBuilder.context, "com.facebook.katana")) {
             facebookIntent.setPackage("com.facebook.katana");
             int versionCode = 0;
             try {
-                versionCode = aboutBuilder.a.getPackageManager().getPackageInfo("com.facebook.katana", 0).versionCode;
+                versionCode = aboutBuilder.context.getPackageManager().getPackageInfo("com.facebook.katana", 0).versionCode;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -111,43 +115,43 @@ public class AboutActivity extends AppCompatActivity {
         }
         facebookIntent.setData(Uri.parse(facebookUrl + "examplepage"));
         facebookItem.e = facebookIntent;
-        aboutBuilder.a(facebookItem);
+        aboutBuilder.addItem(facebookItem);
 
-        g3.d_2 instagramItem = new g3.d_2();
+        Element instagramItem = new Element();
         instagramItem.a = "Follow us on Instagram";
         instagramItem.b = R.drawable.about_icon_instagram;
         instagramItem.c = R.color.about_instagram_color;
         Intent InstaGramintent = new Intent();
         InstaGramintent.setAction(Intent.ACTION_VIEW);
         InstaGramintent.setData(Uri.parse("http://instagram.com/_u/exampleaccount"));
-        if (g3.c_2.a(aboutBuilder.a, "com.instagram.android")){
+        if (AboutPageUtils.isAppInstalled(aboutBuilder.context, "com.instagram.android")){
             InstaGramintent.setPackage("com.instagram.android");
         }
         instagramItem.e = InstaGramintent;
-        aboutBuilder.a(instagramItem);
+        aboutBuilder.addItem(instagramItem);
 
-        g3.d_2 rateOnPlayStoreItem = new g3.d_2();
+        Element rateOnPlayStoreItem = new Element();
         rateOnPlayStoreItem.a = "Rate us on the Play Store";
         rateOnPlayStoreItem.b = R.drawable.about_icon_google_play;
         rateOnPlayStoreItem.c = R.color.about_play_store_color;
         Uri uri1 = Uri.parse("https://play.google.com/store/apps/details?id=competition.tkdcenter.umpiresapp");
         rateOnPlayStoreItem.e = new Intent(Intent.ACTION_VIEW, uri1);
-        aboutBuilder.a(rateOnPlayStoreItem);
+        aboutBuilder.addItem(rateOnPlayStoreItem);
 
-        TextView description = aboutBuilder.c.findViewById(R.id.description);
-        ImageView image = aboutBuilder.c.findViewById(R.id.image);
+        TextView description = aboutBuilder.view.findViewById(R.id.description);
+        ImageView image = aboutBuilder.view.findViewById(R.id.image);
 
         // The guards keep the layout's own image and text when no icon id or description is set.
-        if (aboutBuilder.e > 0) {
-            image.setImageResource(aboutBuilder.e);
+        if (aboutBuilder.image > 0) {
+            image.setImageResource(aboutBuilder.image);
         }
 
-        if (!TextUtils.isEmpty(aboutBuilder.d)) {
-            description.setText(aboutBuilder.d);
+        if (!TextUtils.isEmpty(aboutBuilder.description)) {
+            description.setText(aboutBuilder.description);
         }
 
         // The builder's view is set as the content only after every item has been added.
-        setContentView(aboutBuilder.c);
+        setContentView(aboutBuilder.view);
     }
 
 }

@@ -1,4 +1,4 @@
-package g3;
+package mehdi.sakout.aboutpage;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,7 +8,7 @@ import android.view.View;
  * icon's tint c, the title's colour d, and an intent e that starts on a click unless a listener f
  * is set.
  */
-public final class d_2 {
+public final class Element {
     public String a;
     public int b;
     public int c;

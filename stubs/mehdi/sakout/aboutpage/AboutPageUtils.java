@@ -1,4 +1,4 @@
-package g3;
+package mehdi.sakout.aboutpage;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -6,12 +6,9 @@ import android.content.pm.PackageManager;
 /**
  * Stand-in for the about-page library's helpers, which are not served here.
  */
-public final class c_2 {
+public final class AboutPageUtils {
 
-    /**
-     * Whether the package is installed.
-     */
-    public static boolean a(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
