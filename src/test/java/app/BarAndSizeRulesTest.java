@@ -32,13 +32,13 @@ public class BarAndSizeRulesTest {
         BottomAppBar bar = new BottomAppBar(activity);
         ActionMenuView menu = new ActionMenuView(activity);
         menu.layout(200, 0, 300, 50);
-        bar.U = 7;
+        bar.pendingMenuResId = 7;
         BottomAppBarMenuListener cancelled = new BottomAppBarMenuListener(bar, menu, 1, true);
         cancelled.onAnimationCancel(null);
         cancelled.onAnimationEnd(null);
-        assertEquals(7, bar.U);
+        assertEquals(7, bar.pendingMenuResId);
         assertEquals(0f, menu.getTranslationX(), 0f);
-        bar.U = 0;
+        bar.pendingMenuResId = 0;
         new BottomAppBarMenuListener(bar, menu, 1, true).onAnimationEnd(null);
         assertEquals(-200f, menu.getTranslationX(), 0f);
 
@@ -46,15 +46,15 @@ public class BarAndSizeRulesTest {
         BottomAppBarRemoveFabListener remove = new BottomAppBarRemoveFabListener(bar);
         fab.onAnimationStart(null);
         remove.onAnimationStart(null);
-        bar.O = new ValueAnimator();
-        bar.P = new ValueAnimator();
+        bar.modeAnimator = new ValueAnimator();
+        bar.menuAnimator = new ValueAnimator();
         fab.onAnimationEnd(null);
-        assertEquals(1, bar.T);
-        assertNull(bar.O);
-        assertNotNull(bar.P);
+        assertEquals(1, bar.animatingModeChangeCounter);
+        assertNull(bar.modeAnimator);
+        assertNotNull(bar.menuAnimator);
         remove.onAnimationEnd(null);
-        assertEquals(0, bar.T);
-        assertNull(bar.P);
+        assertEquals(0, bar.animatingModeChangeCounter);
+        assertNull(bar.menuAnimator);
     }
 
     @Test

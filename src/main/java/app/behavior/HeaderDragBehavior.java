@@ -63,8 +63,8 @@ public abstract class HeaderDragBehavior<V extends View> extends ViewBehavior<V>
             } else {
                 canDrag = true;
             }
-            // A drag starts only when the scrolling child allows it and the down point lies in the
-            // child's bounds.
+            // A drag starts when the scrolling child allows it and a bounds check accepts the child
+            // and the down point.
             this.isDragging = canDrag && parent.isPointInChildBounds(child, x, downY);
             if (this.isDragging) {
                 this.lastTouchY = downY;

@@ -6,7 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * On start this bumps the bar's T counter. On end it calls w first, then sets O to null.
+ * On start this bumps the bar's animation counter. On end it calls dispatchAnimationEnd first, then
+ * sets modeAnimator to null.
  */
 public class BottomAppBarFabListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -16,11 +17,11 @@ public class BottomAppBarFabListener extends AnimatorListenerAdapter {
     }
 
     public void onAnimationEnd(Animator animation) {
-        BottomAppBar.w(this.bar);
-        this.bar.O = null;
+        this.bar.dispatchAnimationEnd();
+        this.bar.modeAnimator = null;
     }
 
     public void onAnimationStart(Animator animation) {
-        this.bar.T++;
+        this.bar.animatingModeChangeCounter++;
     }
 }

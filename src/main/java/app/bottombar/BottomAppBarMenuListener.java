@@ -12,13 +12,13 @@ public class BottomAppBarMenuListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
     public final boolean fabVisible;
     public final ActionMenuView menuView;
-    public final int menuId;
+    public final int fabAlignment;
 
-    public BottomAppBarMenuListener(BottomAppBar bar, ActionMenuView menuView, int i, boolean z) {
+    public BottomAppBarMenuListener(BottomAppBar bar, ActionMenuView menuView, int fabAlignment, boolean fabVisible) {
         this.bar = bar;
         this.menuView = menuView;
-        this.menuId = i;
-        this.fabVisible = z;
+        this.fabAlignment = fabAlignment;
+        this.fabVisible = fabVisible;
     }
 
     public void onAnimationCancel(Animator animator) {
@@ -32,17 +32,17 @@ public class BottomAppBarMenuListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animator) {
         if (!this.cancelled) {
             BottomAppBar bottomAppBar = this.bar;
-            // A nonzero U is reset to 0 before the menu is cleared, and n then runs with the old
+            // A nonzero pendingMenuResId is reset to 0 before the menu is cleared; i keeps the old
             // value.
-            int i = bottomAppBar.U;
+            int i = bottomAppBar.pendingMenuResId;
             boolean z = i != 0;
             // Apply a pending menu before swapping the menu view
             if (i != 0) {
-                bottomAppBar.U = 0;
+                bottomAppBar.pendingMenuResId = 0;
                 bottomAppBar.getMenu().clear();
-                bottomAppBar.n(i);
+                bottomAppBar.inflateMenu(i);
             }
-            MenuSwapRunnable menuSwapRunnable = new MenuSwapRunnable(bottomAppBar, this.menuView, this.menuId, this.fabVisible);
+            MenuSwapRunnable menuSwapRunnable = new MenuSwapRunnable(bottomAppBar, this.menuView, this.fabAlignment, this.fabVisible);
             // After a pending menu was applied, the swap is posted to the view's queue instead of
             // running synchronously.
             if (z) {

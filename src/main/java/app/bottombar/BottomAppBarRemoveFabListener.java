@@ -6,7 +6,8 @@ import android.animation.AnimatorListenerAdapter;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Same shape as BottomAppBarFabListener, but on end it clears P instead of O. Start still bumps T.
+ * Same shape as BottomAppBarFabListener, but on end it clears menuAnimator instead of modeAnimator.
+ * Start still bumps the animation counter.
  */
 public class BottomAppBarRemoveFabListener extends AnimatorListenerAdapter {
     public final BottomAppBar bar;
@@ -16,11 +17,11 @@ public class BottomAppBarRemoveFabListener extends AnimatorListenerAdapter {
     }
 
     public void onAnimationEnd(Animator animation) {
-        BottomAppBar.w(this.bar);
-        this.bar.P = null;
+        this.bar.dispatchAnimationEnd();
+        this.bar.menuAnimator = null;
     }
 
     public void onAnimationStart(Animator animation) {
-        this.bar.T++;
+        this.bar.animatingModeChangeCounter++;
     }
 }

@@ -5,8 +5,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
 /**
- * Places the menu view for the new FAB state once the menu animation has ended. The listener
- * keeps the FAB alignment as menuId.
+ * Places the menu view for the new FAB state once the menu animation has ended.
  */
 public class MenuSwapRunnable implements Runnable {
     public final BottomAppBar bar;

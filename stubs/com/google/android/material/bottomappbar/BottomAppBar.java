@@ -12,16 +12,16 @@ public class BottomAppBar extends Toolbar {
     /**
      * Running animators, cleared by their listeners when they end.
      */
-    public Animator O;
-    public Animator P;
+    public Animator modeAnimator;
+    public Animator menuAnimator;
     /**
      * How many animations are running.
      */
-    public int T;
+    public int animatingModeChangeCounter;
     /**
      * Menu resource waiting to be applied, or 0.
      */
-    public int U;
+    public int pendingMenuResId;
 
     public BottomAppBar(Context context) {
         super(context);
@@ -30,14 +30,7 @@ public class BottomAppBar extends Toolbar {
     /**
      * One running animation has ended.
      */
-    public static void w(BottomAppBar bar) {
-        bar.T--;
-    }
-
-    /**
-     * Inflates the menu resource into the bar's menu.
-     */
-    public void n(int menuRes) {
-        inflateMenu(menuRes);
+    public void dispatchAnimationEnd() {
+        animatingModeChangeCounter--;
     }
 }
