@@ -124,7 +124,7 @@ public abstract class HeaderScrollingBehavior extends ViewBehavior<View> {
                 }
             }
         }
-        return MathUtils.clamp((int) (overlapRatioForOffset * ((float) overlap)), 0, overlap);
+        return MathUtils.clamp((int) (overlapRatioForOffset * overlap), 0, overlap);
     }
 
     public HeaderScrollingBehavior() {

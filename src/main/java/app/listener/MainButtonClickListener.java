@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,7 +49,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 try {
                     // i becomes 1 only when the check returns 0.
-                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.CAMERA") == 0) {
+                    if (ContextCompat.checkSelfPermission(mainActivity, Manifest.permission.CAMERA) == 0) {
                         i = 1;
                     } else {
                         i = 0;
@@ -74,7 +75,7 @@ public final class MainButtonClickListener implements View.OnClickListener {
                     }
                     // The request runs on both paths, after launching the scanner as well as after
                     // the toast.
-                    ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.CAMERA"}, 201);
+                    ActivityCompat.requestPermissions(mainActivity, new String[]{Manifest.permission.CAMERA}, 201);
                     return;
                 } catch (Exception e) {
                     Toast.makeText(mainActivity.getApplicationContext(), "Failed to get camera permission", 1).show();
